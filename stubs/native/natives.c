@@ -1,0 +1,81 @@
+/*
+ * Stand-in for the VM's natives of the com.fenreren classes, in C over JNI, for running the
+ * library on HotSpot. Load it with -agentpath:<library>: HotSpot also looks native methods up
+ * in agent libraries, so no Java code has to load it.
+ */
+#include <jni.h>
+
+JNIEXPORT jint JNICALL Agent_OnLoad(JavaVM *vm, char *options, void *reserved) {
+	return JNI_OK;
+}
+
+/* Calls a no-argument method of java.lang.Class or java.lang.reflect.Field that returns an object. */
+static jobject callObject(JNIEnv *env, jobject target, const char *className, const char *name, const char *signature) {
+	jclass c = (*env)->FindClass(env, className);
+	return (*env)->CallObjectMethod(env, target, (*env)->GetMethodID(env, c, name, signature));
+}
+
+static jboolean isPrimitive(JNIEnv *env, jclass c) {
+	jclass classClass = (*env)->FindClass(env, "java/lang/Class");
+	return (*env)->CallBooleanMethod(env, c, (*env)->GetMethodID(env, classClass, "isPrimitive", "()Z"));
+}
+
+/*
+ * Walks the references that obj holds: the elements of an array of references, or the instance
+ * fields of reference type of an object, its superclasses' included. Each one is stored into out
+ * from index when out is not NULL. Returns index plus their number.
+ */
+static jint references(JNIEnv *env, jobject obj, jobjectArray out, jint index) {
+	jclass c = (*env)->GetObjectClass(env, obj);
+	jclass component = callObject(env, c, "java/lang/Class", "getComponentType", "()Ljava/lang/Class;");
+	if (component != NULL) {
+		if (isPrimitive(env, component)) {
+			return index;
+		}
+		jsize length = (*env)->GetArrayLength(env, obj);
+		for (jsize i = 0; i < length; i++, index++) {
+			if (out != NULL) {
+				jobject element = (*env)->GetObjectArrayElement(env, obj, i);
+				(*env)->SetObjectArrayElement(env, out, index, element);
+				(*env)->DeleteLocalRef(env, element);
+			}
+		}
+		return index;
+	}
+	jclass fieldClass = (*env)->FindClass(env, "java/lang/reflect/Field");
+	jmethodID getModifiers = (*env)->GetMethodID(env, fieldClass, "getModifiers", "()I");
+	for (; c != NULL; c = callObject(env, c, "java/lang/Class", "getSuperclass", "()Ljava/lang/Class;")) {
+		jobjectArray fields = callObject(env, c, "java/lang/Class", "getDeclaredFields", "()[Ljava/lang/reflect/Field;");
+		jsize nbFields = (*env)->GetArrayLength(env, fields);
+		for (jsize i = 0; i < nbFields; i++) {
+			jobject field = (*env)->GetObjectArrayElement(env, fields, i);
+			jclass type = callObject(env, field, "java/lang/reflect/Field", "getType", "()Ljava/lang/Class;");
+			/* 0x8 is Modifier.STATIC */
+			if (((*env)->CallIntMethod(env, field, getModifiers) & 0x8) == 0 && !isPrimitive(env, type)) {
+				if (out != NULL) {
+					jobject value = (*env)->GetObjectField(env, obj, (*env)->FromReflectedField(env, field));
+					(*env)->SetObjectArrayElement(env, out, index, value);
+					(*env)->DeleteLocalRef(env, value);
+				}
+				index++;
+			}
+			(*env)->DeleteLocalRef(env, type);
+			(*env)->DeleteLocalRef(env, field);
+		}
+		(*env)->DeleteLocalRef(env, fields);
+	}
+	return index;
+}
+
+JNIEXPORT jobject JNICALL Java_com_fenreren_tools_ArrayTools_createNewArrayFromType(JNIEnv *env, jclass caller, jclass clazz, jint size) {
+	jclass component = callObject(env, clazz, "java/lang/Class", "getComponentType", "()Ljava/lang/Class;");
+	return (*env)->NewObjectArray(env, size, component, NULL);
+}
+
+JNIEXPORT jint JNICALL Java_com_fenreren_cldc_support_ObjectGraphBrowser_getNbChildrenReferences(JNIEnv *env, jclass caller, jobject obj) {
+	return references(env, obj, NULL, 0);
+}
+
+JNIEXPORT jint JNICALL Java_com_fenreren_cldc_support_ObjectGraphBrowser_fillArrayWithChildrenReferences(JNIEnv *env, jclass caller, jobject obj, jobjectArray refArray, jint startAtIndex) {
+	return references(env, obj, refArray, startAtIndex);
+}

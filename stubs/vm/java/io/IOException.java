@@ -1,0 +1,9 @@
+/* Compile-only stand-in of the VM's core library: the VM provides the real class. */
+package java.io;
+
+public class IOException extends Exception {
+
+	public IOException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,9 @@
+/* Compile-only stand-in of the VM's core library: the VM provides the real class. */
+package java.lang;
+
+public class ArrayIndexOutOfBoundsException extends IndexOutOfBoundsException {
+
+	public ArrayIndexOutOfBoundsException(String message) {
+		super(message);
+	}
+}

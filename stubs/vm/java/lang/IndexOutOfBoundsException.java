@@ -1,0 +1,13 @@
+/* Compile-only stand-in of the VM's core library: the VM provides the real class. */
+package java.lang;
+
+public class IndexOutOfBoundsException extends RuntimeException {
+
+	public IndexOutOfBoundsException() {
+		super();
+	}
+
+	public IndexOutOfBoundsException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,7 @@
+/* Compile-only stand-in of the VM's core library: the VM provides the real class. */
+package java.lang;
+
+public final class Math {
+
+	public static native int abs(int a);
+}
