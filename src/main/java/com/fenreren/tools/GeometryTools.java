@@ -33,7 +33,7 @@ public class GeometryTools {
       }
       // In the positive case, a row wider than the stride is rejected. Stride 10 allows widths up
       // to 10.
-      if (-width>scanlength){
+      if (-width<scanlength){
          throw new IllegalArgumentException();
       }
       // offset and the computed span must fit within arrayLength, or
