@@ -76,7 +76,7 @@ public class EncUTF_8 extends EncodingConversion {
 		final int se = bi+nbBytes ;
 		
 		while (ci != sc) {
-			int c =  chars[ci++] & 0x0000FFFF ;
+			int c =  chars[ci] & 0x0000FFFF ;
 			if (c <= 0x0000007F) { // classical character (standard ASCII)
 				if (bi != se) {
 					bytes[bi++] = (byte)c ;
@@ -100,6 +100,7 @@ public class EncUTF_8 extends EncodingConversion {
 					break ;
 				}
 			}
+			ci++ ;
 		}
 		
 		charsOffsets[0] = ci ;
