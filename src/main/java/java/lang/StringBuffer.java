@@ -565,10 +565,10 @@ public final class StringBuffer {
      */
     public synchronized void setLength(int newLength) {
       int oldLength = length;
-      char[] a = sharedCharArray;
       if (newLength > oldLength) {
 	boolean errored = false;
 	assureNotSharedArray();
+	char[] a = sharedCharArray;
 	try {
 	  // Zero-fills the new range; a shortfall stops partway and the growth below supplies zeroed
 	  // slots.
