@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import java.io.UnsupportedEncodingException;
+
 import org.junit.Test;
 
 public class EncodingConversionTest {
@@ -60,5 +62,10 @@ public class EncodingConversionTest {
 		assertEquals(2, utf8.encode(text, charsOffsets, 1, bytes, 1, 2));
 		assertEquals(2, charsOffsets[0]);
 		assertArrayEquals(new byte[] { 'a', (byte)0xC3, (byte)0xA9 }, java.util.Arrays.copyOf(bytes, 3));
+	}
+
+	@Test(expected = UnsupportedEncodingException.class)
+	public void getEncodingRejectsAnUnknownName() throws Exception {
+		EncodingConversion.getEncoding("EBCDIC") ;
 	}
 }
