@@ -9,27 +9,25 @@ JNIEXPORT jint JNICALL Agent_OnLoad(JavaVM *vm, char *options, void *reserved) {
 	return JNI_OK;
 }
 
-/* Calls a no-argument method of java.lang.Class or java.lang.reflect.Field that returns an object. */
-static jobject callObject(JNIEnv *env, jobject target, const char *className, const char *name, const char *signature) {
-	jclass c = (*env)->FindClass(env, className);
-	return (*env)->CallObjectMethod(env, target, (*env)->GetMethodID(env, c, name, signature));
-}
-
-static jboolean isPrimitive(JNIEnv *env, jclass c) {
-	jclass classClass = (*env)->FindClass(env, "java/lang/Class");
-	return (*env)->CallBooleanMethod(env, c, (*env)->GetMethodID(env, classClass, "isPrimitive", "()Z"));
-}
-
 /*
  * Walks the references that obj holds: the elements of an array of references, or the instance
  * fields of reference type of an object, its superclasses' included. Each one is stored into out
  * from index when out is not NULL. Returns index plus their number.
  */
 static jint references(JNIEnv *env, jobject obj, jobjectArray out, jint index) {
+	jclass classClass = (*env)->FindClass(env, "java/lang/Class");
+	jclass fieldClass = (*env)->FindClass(env, "java/lang/reflect/Field");
+	jmethodID getComponentType = (*env)->GetMethodID(env, classClass, "getComponentType", "()Ljava/lang/Class;");
+	jmethodID isPrimitive = (*env)->GetMethodID(env, classClass, "isPrimitive", "()Z");
+	jmethodID getSuperclass = (*env)->GetMethodID(env, classClass, "getSuperclass", "()Ljava/lang/Class;");
+	jmethodID getDeclaredFields = (*env)->GetMethodID(env, classClass, "getDeclaredFields", "()[Ljava/lang/reflect/Field;");
+	jmethodID getType = (*env)->GetMethodID(env, fieldClass, "getType", "()Ljava/lang/Class;");
+	jmethodID getModifiers = (*env)->GetMethodID(env, fieldClass, "getModifiers", "()I");
+
 	jclass c = (*env)->GetObjectClass(env, obj);
-	jclass component = callObject(env, c, "java/lang/Class", "getComponentType", "()Ljava/lang/Class;");
+	jclass component = (*env)->CallObjectMethod(env, c, getComponentType);
 	if (component != NULL) {
-		if (isPrimitive(env, component)) {
+		if ((*env)->CallBooleanMethod(env, component, isPrimitive)) {
 			return index;
 		}
 		jsize length = (*env)->GetArrayLength(env, obj);
@@ -42,16 +40,15 @@ static jint references(JNIEnv *env, jobject obj, jobjectArray out, jint index) {
 		}
 		return index;
 	}
-	jclass fieldClass = (*env)->FindClass(env, "java/lang/reflect/Field");
-	jmethodID getModifiers = (*env)->GetMethodID(env, fieldClass, "getModifiers", "()I");
-	for (; c != NULL; c = callObject(env, c, "java/lang/Class", "getSuperclass", "()Ljava/lang/Class;")) {
-		jobjectArray fields = callObject(env, c, "java/lang/Class", "getDeclaredFields", "()[Ljava/lang/reflect/Field;");
+	for (; c != NULL; c = (*env)->CallObjectMethod(env, c, getSuperclass)) {
+		jobjectArray fields = (*env)->CallObjectMethod(env, c, getDeclaredFields);
 		jsize nbFields = (*env)->GetArrayLength(env, fields);
 		for (jsize i = 0; i < nbFields; i++) {
 			jobject field = (*env)->GetObjectArrayElement(env, fields, i);
-			jclass type = callObject(env, field, "java/lang/reflect/Field", "getType", "()Ljava/lang/Class;");
+			jclass type = (*env)->CallObjectMethod(env, field, getType);
 			/* 0x8 is Modifier.STATIC */
-			if (((*env)->CallIntMethod(env, field, getModifiers) & 0x8) == 0 && !isPrimitive(env, type)) {
+			if (((*env)->CallIntMethod(env, field, getModifiers) & 0x8) == 0
+					&& !(*env)->CallBooleanMethod(env, type, isPrimitive)) {
 				if (out != NULL) {
 					jobject value = (*env)->GetObjectField(env, obj, (*env)->FromReflectedField(env, field));
 					(*env)->SetObjectArrayElement(env, out, index, value);
@@ -68,7 +65,9 @@ static jint references(JNIEnv *env, jobject obj, jobjectArray out, jint index) {
 }
 
 JNIEXPORT jobject JNICALL Java_com_fenreren_tools_ArrayTools_createNewArrayFromType(JNIEnv *env, jclass caller, jclass clazz, jint size) {
-	jclass component = callObject(env, clazz, "java/lang/Class", "getComponentType", "()Ljava/lang/Class;");
+	jclass classClass = (*env)->FindClass(env, "java/lang/Class");
+	jmethodID getComponentType = (*env)->GetMethodID(env, classClass, "getComponentType", "()Ljava/lang/Class;");
+	jclass component = (*env)->CallObjectMethod(env, clazz, getComponentType);
 	return (*env)->NewObjectArray(env, size, component, NULL);
 }
 

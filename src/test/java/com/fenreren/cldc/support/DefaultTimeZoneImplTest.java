@@ -31,7 +31,9 @@ public class DefaultTimeZoneImplTest {
             System.setProperty("user.timezone", "DefaultTimeZoneImplTest$OneHour");
             assertEquals(3600000, impl.getDefault().getRawOffset());
         } finally {
-            if (saved != null) {
+            if (saved == null) {
+                System.clearProperty("user.timezone");
+            } else {
                 System.setProperty("user.timezone", saved);
             }
         }
