@@ -1,0 +1,5 @@
+/* Compile-only stand-in of the VM's core library: the VM provides the real class. */
+package java.io;
+
+public interface Serializable {
+}
