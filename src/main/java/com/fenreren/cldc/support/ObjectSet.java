@@ -46,7 +46,7 @@ class ObjectSet {
             
             // Membership is by identity; equals() is never called.
             if (localO == o) { return false; }
-            // On equal hash codes the search moves left.
+            // On equal hash codes the search moves left; the ones from start on are checked below.
             if (hashcode > localO.hashCode()) {
                 //objects to the upper
                 start = index+1;
@@ -54,6 +54,10 @@ class ObjectSet {
                 //objects to the lower
                 end = index-1;
             }
+        }
+        // start is the first slot whose hash code is not lower: check the equal ones by identity.
+        for (int i = start; i < localSize && local[i].hashCode() == hashcode; i++) {
+            if (local[i] == o) { return false; }
         }
         
         //a new object is to be added in the ObjectSet at start

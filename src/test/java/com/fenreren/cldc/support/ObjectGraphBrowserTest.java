@@ -43,4 +43,23 @@ public class ObjectGraphBrowserTest {
             assertTrue(browsed.contains(o));
         }
     }
+
+    @Test
+    public void browsesDistinctObjectsOfEqualHashCodeOnce() {
+        String s1 = new String("id"), s2 = new String("id"), s3 = new String("id"), s4 = new String("id");
+        final List<Object> browsed = new ArrayList<Object>();
+        new ObjectGraphBrowser() {
+            protected void browse(Object o) {
+                browsed.add(o);
+            }
+        }.browseGraph(new Object[] { s1, s2, s3, s4, s1, s2, s3, s4 });
+
+        for (String s : new String[] { s1, s2, s3, s4 }) {
+            int count = 0;
+            for (Object o : browsed) {
+                if (o == s) { count++; }
+            }
+            assertEquals(1, count);
+        }
+    }
 }
