@@ -314,8 +314,8 @@ public final class ArrayTools {
     */
    public static boolean remove(Object[] array,Object value, int realSize) {
       // realSize is the index of the last used slot, not a count, and must be below the length.
-      int l = array.length;
-      int index = l;
+      // Only the used slots are searched.
+      int index = realSize+1;
       while(--index>=0) {
          if (array[index] == value) {
             // shift the following elements to its position
@@ -394,8 +394,7 @@ public final class ArrayTools {
     * - false else
     */
    public static boolean remove(int[] _array,int value, int realSize) {
-      int l = _array.length;
-      int index = l;
+      int index = realSize+1;
       while(--index>=0) {
          if (_array[index] == value) {
             // shift the following elements to its position

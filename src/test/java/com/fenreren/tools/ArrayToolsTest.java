@@ -58,6 +58,7 @@ public class ArrayToolsTest {
       assertTrue(ArrayTools.remove(slots, a, 2));
       assertArrayEquals(new Object[] { b, c, null, null }, slots);
       assertFalse(ArrayTools.remove(slots, a, 2));
+      assertFalse(ArrayTools.remove(slots, null, 1));
 
       assertArrayEquals(new Object[] { b, c }, ArrayTools.copy(slots, 1));
       assertSame(Object[].class, ArrayTools.copy(slots).getClass());
@@ -82,5 +83,8 @@ public class ArrayToolsTest {
       assertTrue(ArrayTools.remove(copy, 7, 3));
       assertArrayEquals(new int[] { 4, 4, 3, 0 }, copy);
       assertFalse(ArrayTools.remove(copy, 7, 3));
+      int[] slots = { 0, 7, 0, 0 };
+      assertTrue(ArrayTools.remove(slots, 0, 1));
+      assertArrayEquals(new int[] { 7, 0, 0, 0 }, slots);
    }
 }
