@@ -131,7 +131,8 @@ public class BigInt {
 	public void multiplyByXExpY(long x, long y) throws BigIntOverFlowException, BigIntInternalOverFlowException {
 		// Each of the y passes multiplies every used case by x, from the most significant case
 		// down. The carry lands in case j-1, which this pass has already multiplied, so the carry
-		// is added and not multiplied again. A y of zero or less leaves the value unchanged.
+		// is added and not multiplied again, and moved further up where it reaches 10^18. A y of
+		// zero or less leaves the value unchanged.
 		long res ;
 		long[] localVal = value ;
 		int localLastFilled = lastFilled ;
@@ -156,6 +157,16 @@ public class BigInt {
 					// A carry out of the top used case opens one new case above it.
 					if (j == localLastFilled) {
 						localLastFilled-- ;
+					}
+					for (int k = j-1; localVal[k] >= tenExpEighteen; k--) {
+						if (k == 0) {
+							throw new BigIntOverFlowException("BigInt::multiplyByTwo(): Error, the BigInt is full!") ;
+						}
+						localVal[k] -= tenExpEighteen ;
+						localVal[k-1] += 1 ;
+						if (k == localLastFilled) {
+							localLastFilled-- ;
+						}
 					}
 				} else {
 					localVal[j] = res ;
@@ -207,8 +218,8 @@ public class BigInt {
 			localVal[i+1] += localVal[i]%10*tenExpSeventeen ;
 			localVal[i] /= 10 ;
 		}
-		// A single division by ten can empty at most the top case.
-		if (localVal[localLastFilled] == 0) {
+		// A single division by ten can empty at most the top case. The last case stays, even at zero.
+		if (localVal[localLastFilled] == 0 && localLastFilled < maxSize-1) {
 			localLastFilled++ ;
 		}
 		lastFilled = localLastFilled ;
@@ -231,9 +242,14 @@ public class BigInt {
 		localVal[maxSize-1] += val ;
 		if (localVal[maxSize-1] >= tenExpEighteen) { // overflow			
 			localVal[maxSize-1] -= tenExpEighteen ;	
-			localVal[maxSize-2] += 1 ;;
-			if (localLastFilled > maxSize-2) {
-				lastFilled = maxSize-2 ;
+			int i = maxSize-2 ;
+			// carry into the first case below 10^18-1
+			while (localVal[i] == tenExpEighteen-1) {
+				localVal[i--] = 0 ;
+			}
+			localVal[i] += 1 ;
+			if (localLastFilled > i) {
+				lastFilled = i ;
 			}
 		} else if (localVal[maxSize-1] < 0) { // overflow, totally unexpected, shouldn't occur 
 			throw new BigIntInternalOverFlowException("") ;
@@ -266,7 +282,12 @@ public class BigInt {
 				}
 				localVal[i] -= 1 ;
 			} catch (ArrayIndexOutOfBoundsException e) {
-				// The borrow ran past case 0, so the result would be negative.
+				// The borrow ran past case 0, so the result would be negative: every case above the
+				// last was zero, and the value is put back as it was.
+				while (++i < maxSize-1) {
+					localVal[i] = 0 ;
+				}
+				localVal[maxSize-1] = val-rest ;
 				throw new BigIntOverFlowException("Substraction made a negative integer") ;
 			}
 		}

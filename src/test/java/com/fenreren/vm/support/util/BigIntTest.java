@@ -21,6 +21,9 @@ public class BigIntTest {
 		assertEquals("|1|200000000000000000|", b.toString()) ;
 		b.multiplyByXExpY(10, 3) ;
 		assertEquals("1200000000000000000000", digits(b)) ;
+		b = new BigInt(new long[] { 333_333_333_333_333_333L, 500_000_000_000_000_000L }) ;
+		b.multiplyByXExpY(3, 1) ;
+		assertEquals("|1|000000000000000000|500000000000000000|", b.toString()) ;
 
 		BigInt full = new BigInt(1, 5L) ;
 		try {
@@ -36,10 +39,17 @@ public class BigIntTest {
 		BigInt b = new BigInt(new long[] { 5, 3 }) ;
 		assertEquals(3, b.divideByTen()) ;
 		assertEquals("|500000000000000000|", b.toString()) ;
+		b = new BigInt(7) ;
+		assertEquals(7, b.divideByTen()) ;
+		assertEquals("|0|", b.toString()) ;
+		assertEquals(0, b.divideByTen()) ;
 
 		b = new BigInt(999_999_999_999_999_999L) ;
 		b.add(2) ;
 		assertEquals("|1|000000000000000001|", b.toString()) ;
+		b = new BigInt(new long[] { 999_999_999_999_999_999L, 999_999_999_999_999_999L }) ;
+		b.add(1) ;
+		assertEquals("|1|000000000000000000|000000000000000000|", b.toString()) ;
 
 		b = new BigInt(new long[] { 1, 3 }) ;
 		b.sub(5) ;
