@@ -4,7 +4,7 @@ package java.lang;
  * The class <code>UnsatisfiedLinkError</code> indicates that
  * native method mentionned within the class is not present.
  */
-public class UnsatisfiedLinkError extends Error {
+public class UnsatisfiedLinkError extends LinkageError {
 
     /**
      * Instantiates a UnsatisfiedLinkError with no detailed
