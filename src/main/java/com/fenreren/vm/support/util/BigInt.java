@@ -45,7 +45,6 @@ public class BigInt {
 		// significant one. initialArray must not be longer than maxSize.
 		maxSize = defaultMaxSize ;
 		value = new long[maxSize] ;		
-		boolean isNull = initialArray == null ;
 
 		System.arraycopy(initialArray, 0, value, maxSize-initialArray.length, initialArray.length);
 		
@@ -61,7 +60,6 @@ public class BigInt {
 	public BigInt(int size, long[] initialArray) {
 		maxSize = size ;
 		value = new long[maxSize] ;		
-		boolean isNull = initialArray == null ;
 
 		System.arraycopy(initialArray, 0, value, maxSize-initialArray.length, initialArray.length);
 		
