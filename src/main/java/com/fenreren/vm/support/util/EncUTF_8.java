@@ -11,8 +11,7 @@ public class EncUTF_8 extends EncodingConversion {
 		final int sc = currentOffset+nbChars ;
 		
 		while (bi != se && i != sc) {
-			int r = bytes[bi++] & 0x000000FF ;
-			int a = r & 0x000000FF ;
+			int a = bytes[bi++] & 0x000000FF ;
 			int charRead ;
 			
 			// This test must stay before the 0xE0 test, because bytes 0xF0 to 0xFF also match that
@@ -86,15 +85,15 @@ public class EncUTF_8 extends EncodingConversion {
 			} else if (c <= 0x000007FF) { // in this case two bytes are required for UTF-8 encoding.
 				// A char is written only whole. When its bytes do not fit, encoding stops.
 				if (bi < se-1) {
-					bytes[bi++] = (byte) (0x000000C0 | (0x00000001F & (int)(c>>6))) ; // 5 high bits in first byte
+					bytes[bi++] = (byte) (0x000000C0 | (0x00000001F & (c>>6))) ; // 5 high bits in first byte
 					bytes[bi++] = (byte) (0x00000080 | (0x000000003F & c)) ; // 6 last
 				} else {
 					break ;
 				}
 			} else { // in this case 3 bytes are required for UTF-8 encoding.
 				if (bi < se-2) {
-					bytes[bi++] = (byte) (0x000000E0 | (0x0000000F & (int)(c>>12))) ; // 4 high bits
-					bytes[bi++] = (byte) (0x00000080 | (0x0000003F & (int)(c>>6))) ; // 6 middle bits
+					bytes[bi++] = (byte) (0x000000E0 | (0x0000000F & (c>>12))) ; // 4 high bits
+					bytes[bi++] = (byte) (0x00000080 | (0x0000003F & (c>>6))) ; // 6 middle bits
 					bytes[bi++] = (byte) (0x00000080 | (0x0000003F & c)) ; // 6 low bits
 				} else {
 					break ;
