@@ -14,6 +14,8 @@ public abstract class Calendar {
 	public static final int SECOND = 13;
 	public static final int MILLISECOND = 14;
 
+	public static final int PM = 1;
+
 	public static final int JANUARY = 0;
 	public static final int FEBRUARY = 1;
 	public static final int MARCH = 2;

@@ -89,8 +89,8 @@ public class GregorianCalendar extends Calendar {
 		// Every month has at least 28 days, so this guess is never too low and at most one month
 		// high. For example, day 58 gives 2 and is then corrected to February.
 		int month = dayOfYear / 28 ;
-		if (month > 11) {
-			month = 11 ;
+		if (month > DECEMBER) {
+			month = DECEMBER ;
 		}
 		int nbDaysStartMonth = getNbOfDays(month, bissextilYear) ;
 		int nbDaysInMonth = dayOfYear - nbDaysStartMonth ;
@@ -104,15 +104,11 @@ public class GregorianCalendar extends Calendar {
 		
 		// Compute the week day based on the modulo 7.
 		// The zero day is a sunday, so the week day is the number of days modulo 7.
-		int weekDay = nbDays ;	// number of day since the zero day.
-		// For non-negative nbDays the next expression is just nbDays % 7. Time 0 gives 4, which is
-		// Thursday.
-		int firstDayOfWeek = weekDay % 7 ;
-		int startWeekDay = (4 + (firstDayOfWeek - 4)) % 7 ;
-		fields[DAY_OF_WEEK] = startWeekDay + 1  ;	// +1 because the week starts by sunday which is day 1 of the week.
+		// Time 0 gives 4, which is Thursday.
+		int weekDay = nbDays % 7 ;
+		fields[DAY_OF_WEEK] = weekDay + 1  ;	// +1 because the week starts by sunday which is day 1 of the week.
 		
-		long millisInDay = absTime % ONE_DAY ;
-		return (int)millisInDay ;
+		return (int)(absTime % ONE_DAY) ;
 	}
 	
 	/**
@@ -226,12 +222,10 @@ public class GregorianCalendar extends Calendar {
 		// offset lookup.
 		computeTime(false) ;
 		computeFields(false) ;
-		long millisInDay = millisInDay() ;
-		int offset1 = getTimezoneOffset((int)millisInDay) ;
+		int offset1 = getTimezoneOffset((int)millisInDay()) ;
 		computeTime(true) ;
 		computeFields(true) ;
-		millisInDay = millisInDay() ;
-		int offset2 = getTimezoneOffset((int)millisInDay) ;
+		int offset2 = getTimezoneOffset((int)millisInDay()) ;
 		// Different offsets mean the UTC and local readings fall on different sides of a
 		// transition. time is shifted by the difference.
 		if (offset1 != offset2) {
@@ -272,13 +266,11 @@ public class GregorianCalendar extends Calendar {
 		
 		
 		if (localTime) {
-			int tzOffset = timeZone.getRawOffset() ;
 			// The raw offset gives a first instant. Fields computed from it decide the full offset
 			// used next.
-			this.time = timeWithZoneOffset - tzOffset ;
+			this.time = timeWithZoneOffset - timeZone.getRawOffset() ;
 			computeFields(true) ;
-			long millisInDay = millisInDay() ;
-			this.time = timeWithZoneOffset - getTimezoneOffset((int)millisInDay) ;
+			this.time = timeWithZoneOffset - getTimezoneOffset((int)millisInDay()) ;
 		} else {
 			this.time = timeWithZoneOffset ;
 		}
@@ -316,12 +308,11 @@ public class GregorianCalendar extends Calendar {
 		if (lastSetHourOfDay) {
 			hourOfDay = fields[HOUR_OF_DAY] ;
 		} else {
-			int hour = fields[HOUR] ;
-			hourOfDay = hour + ((fields[AM_PM] == 1) ? 12 : 0) ;
+			hourOfDay = fields[HOUR] + ((fields[AM_PM] == PM) ? 12 : 0) ;
 		}
 		
-		return fields[MILLISECOND] + (long)(fields[SECOND] * ONE_SECOND) + (long)(fields[MINUTE] * ONE_MINUTE) +
-				((long)hourOfDay) * ONE_HOUR ;
+		return fields[MILLISECOND] + fields[SECOND] * ONE_SECOND + fields[MINUTE] * ONE_MINUTE +
+				hourOfDay * ONE_HOUR ;
 	}
 	
 	/**
