@@ -45,7 +45,7 @@ public class Thread implements Runnable {
   protected boolean	systemThread;
 
   /**
-   * Never read or written in the code shown.
+   * Not read or written by this class.
    */
   private boolean	hasAlreadyBeenStarted;
 
