@@ -307,11 +307,10 @@ public final class StringBuffer {
       char[] a = sharedCharArray;
       // Example: l = 10, start = 2, end = 5 gives newLength 7.
       int newLength = l - end + start;
-      boolean sharedArray = shared;
       try {
         // A shared array is never written in place; a new exact-size array receives the kept head
         // and tail.
-        if (sharedArray) {
+        if (shared) {
           char[] tmpSC = new char[newLength];
           System.arraycopy(a, 0, tmpSC, 0, start);
           System.arraycopy(a, end, tmpSC, start, l - end);

@@ -38,9 +38,8 @@ public final class System {
     // static initialization of the "std" streams
     static {
       // First create the "out" field to get the console output stream
-      OutputStream tmp = buildOutputStream();
       // Built once at class load, before anything can print.
-      out = new PrintStream(tmp);
+      out = new PrintStream(buildOutputStream());
       // err is the same stream object as out, so the two outputs interleave in call order.
       err = out;
     }
@@ -222,8 +221,7 @@ public final class System {
         Class           sysOut     = Class.forName(sysOutClass);
         // The class needs a public no-argument constructor and must be an OutputStream; any
         // failure lands in the catch.
-        OutputStream	outStream = (OutputStream) sysOut.newInstance();
-        return outStream;
+        return (OutputStream) sysOut.newInstance();
       } catch (Exception e) {
         // Covers an unknown class, failed instantiation and a wrong type alike.
         return buildDefaultOutputStream();
@@ -265,9 +263,7 @@ public final class System {
     public final static int[] stackIpsForOutOfMemoryError() {
       // A single-entry trace built without walking the stack, used when an OutOfMemoryError has no
       // recorded trace.
-      final int[] stackIPs = { OutOfMemoryError.OOMEMethodAddr };
-
-      return stackIPs;
+      return new int[] { OutOfMemoryError.OOMEMethodAddr };
     }
 
     /**

@@ -58,8 +58,7 @@ public class Throwable {
       // The lock class is looked up once and then cached; a concurrent first call only repeats the
       // lookup.
       if (throwableClass == null) {
-        String str = "java.lang.Throwable";
-        c = classForName(str);
+        c = classForName("java.lang.Throwable");
         throwableClass = c;
       } else {
         c = throwableClass;
