@@ -319,7 +319,6 @@ public final class ArrayTools {
       while(--index>=0) {
          if (array[index] == value) {
             // shift the following elements to its position
-            System.arraycopy(array,0,array,0,index);
             // For example, realSize=4 and index=1 move slots 2..4 to 1..3.
             System.arraycopy(array,index+1,array,index,realSize-index);
             // Clears the vacated last slot so the array does not keep the reference.
@@ -398,7 +397,6 @@ public final class ArrayTools {
       while(--index>=0) {
          if (_array[index] == value) {
             // shift the following elements to its position
-            System.arraycopy(_array,0,_array,0,index);
             // realSize is the index of the last used slot; the elements after index shift left by
             // one.
             System.arraycopy(_array,index+1,_array,index,realSize-index);
